@@ -1,0 +1,45 @@
+// Minecraft stand-in: reads the README's commands on standard input in place of keyboard and mouse.
+package net.minecraft.client.main;
+
+import com.terraformersmc.modmenu.api.ModMenuApi;
+import java.io.*;
+import java.util.List;
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.*;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+public class Main {
+
+    public static void main(String[] args) throws IOException {
+        Minecraft minecraft = new Minecraft();
+        FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] words = line.split(" ", 2);
+            String arg = words.length > 1 ? words[1] : "";
+            Screen screen = minecraft.gui.screen();
+            List<AbstractWidget> widgets = screen == null ? List.of() : screen.children();
+            GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+            switch (words[0]) {
+                case "key" -> {
+                    KeyMapping.click(Integer.parseInt(arg));
+                    minecraft.tick();
+                }
+                case "type" -> widgets.forEach(w -> { if (w instanceof EditBox box) box.setValue(arg); });
+                case "click" -> widgets.stream().filter(w -> w instanceof Button && w.visible && w.active && w.getMessage().getString().equals(arg))
+                        .findFirst().ifPresentOrElse(b -> ((Button) b).onPress(), () -> System.out.println("No button " + arg));
+                case "draw" -> { if (screen != null) screen.extractRenderState(graphics, 0, 0, 0); }
+                case "esc" -> { if (screen != null) screen.onClose(); }
+                case "modmenu" -> minecraft.gui.setScreen(FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class)
+                        .get(0).getModConfigScreenFactory().create(new Screen(Component.literal("Mods")) { }));
+                default -> System.out.println("Unknown command: " + line);
+            }
+            graphics.texts.forEach(System.out::println);
+            System.out.println(minecraft.gui.screen() == null ? "No screen open" : "Screen: " + minecraft.gui.screen().getTitle().getString());
+        }
+    }
+}
