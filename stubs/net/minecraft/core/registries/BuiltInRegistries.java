@@ -21,5 +21,7 @@ public class BuiltInRegistries {
         }
 
         public Set<Identifier> keySet() { return items.keySet(); }
+        public Item getValue(Identifier id) { return items.get(id); }
+        public Identifier getKey(Item item) { return items.keySet().stream().filter(id -> items.get(id) == item).findFirst().orElse(null); }
     }
 }

@@ -1,0 +1,10 @@
+// Minecraft stand-in.
+package net.minecraft.world.item;
+
+public class ItemStack {
+
+    private final Item item;
+
+    public ItemStack(Item item) { this.item = item; }
+    public Item getItem() { return item; }
+}
