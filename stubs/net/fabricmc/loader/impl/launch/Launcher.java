@@ -39,10 +39,11 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
             protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
                 synchronized (getClassLoadingLock(name)) {
                     Class<?> loaded = findLoadedClass(name);
+                    if (loaded != null) return loaded;
                     URL url = PARENT.getResource(name.replace('.', '/') + ".class");
                     // The JDK, the libraries' jars and this package, which runs Mixin, stay with the parent.
-                    if (loaded != null || url == null || !url.getProtocol().equals("file") || name.startsWith(Launcher.class.getPackageName())) {
-                        return loaded != null ? loaded : PARENT.loadClass(name);
+                    if (url == null || !url.getProtocol().equals("file") || name.startsWith(Launcher.class.getPackageName())) {
+                        return PARENT.loadClass(name);
                     }
                     try (InputStream in = url.openStream()) {
                         byte[] bytes = transformer.transformClassBytes(name, name, in.readAllBytes());
