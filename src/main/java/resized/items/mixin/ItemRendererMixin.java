@@ -31,7 +31,7 @@ public class ItemRendererMixin implements ResizedItemsScaleHolder {
     }
 
     @Inject(method = "submit", at = @At("HEAD"))
-    private void resizeditems$pushScale(PoseStack poseStack, SubmitNodeCollector submitNodeCollector, int packedLight, int packedOverlay, int seed, CallbackInfo ci) {
+    private void resizeditems$pushScale(PoseStack poseStack, SubmitNodeCollector submitNodeCollector, int packedLight, int packedOverlay, int outlineColor, CallbackInfo ci) {
         // Any value of 0 or more is used as is, including 0, which collapses the item.
         float scale = resizeditems$scale >= 0 ? resizeditems$scale : ResizedItems.getGlobalScale();
         // Pushed so the scale applies only within this submit; the RETURN hook pops it to keep the
@@ -41,7 +41,7 @@ public class ItemRendererMixin implements ResizedItemsScaleHolder {
     }
 
     @Inject(method = "submit", at = @At("RETURN"))
-    private void resizeditems$popScale(PoseStack poseStack, SubmitNodeCollector submitNodeCollector, int packedLight, int packedOverlay, int seed, CallbackInfo ci) {
+    private void resizeditems$popScale(PoseStack poseStack, SubmitNodeCollector submitNodeCollector, int packedLight, int packedOverlay, int outlineColor, CallbackInfo ci) {
         poseStack.popPose();
     }
 }
